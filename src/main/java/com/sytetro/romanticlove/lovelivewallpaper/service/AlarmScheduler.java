@@ -29,6 +29,7 @@ public class AlarmScheduler {
         alarmIntent = PendingIntent.getBroadcast(context, 0, i, 0);
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         calendar.get(Calendar.HOUR_OF_DAY);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
     }
 
     public void cancel() {

@@ -1,0 +1,9 @@
+package com.sytetro.romanticlove.lovelivewallpaper;
+
+class AquariumClickListener extends StoreClickListener
+{
+	AquariumClickListener(WallpaperSettings settings)
+	{
+		super(settings);
+	}
+}

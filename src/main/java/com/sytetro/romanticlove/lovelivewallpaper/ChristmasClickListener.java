@@ -1,0 +1,9 @@
+package com.sytetro.romanticlove.lovelivewallpaper;
+
+class ChristmasClickListener extends StoreClickListener
+{
+	ChristmasClickListener(WallpaperSettings settings)
+	{
+		super(settings);
+	}
+}

@@ -1,0 +1,9 @@
+package com.sytetro.romanticlove.lovelivewallpaper;
+
+class SpringClickListener extends StoreClickListener
+{
+	SpringClickListener(WallpaperSettings settings)
+	{
+		super(settings);
+	}
+}
