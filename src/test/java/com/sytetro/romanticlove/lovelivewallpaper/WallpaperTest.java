@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -39,13 +41,13 @@ public class WallpaperTest
 		return (Petal) engine.sprites.get(i);
 	}
 
-	int petalsAt(int x, int y)
+	List<Petal> petalsAt(int x, int y)
 	{
-		int count = 0;
+		List<Petal> found = new ArrayList<>();
 		for (int i = 0; i < engine.sprites.size(); i++)
 			if (petal(i).posX == x && petal(i).posY == y)
-				count++;
-		return count;
+				found.add(petal(i));
+		return found;
 	}
 
 	@Test
@@ -113,11 +115,8 @@ public class WallpaperTest
 	public void onePressMovesOnePetalToTheTouch()
 	{
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
-		assertEquals(1, petalsAt(100, 200));
-		Petal moved = null;
-		for (int i = 0; i < engine.sprites.size(); i++)
-			if (petal(i).posX == 100 && petal(i).posY == 200)
-				moved = petal(i);
+		assertEquals(1, petalsAt(100, 200).size());
+		Petal moved = petalsAt(100, 200).get(0);
 		// Placed at full size and opacity, then the frame's update took one step.
 		assertEquals(1.0F + service.speedFactor, moved.scale, 1e-4);
 		assertEquals(256, moved.type);
@@ -125,12 +124,12 @@ public class WallpaperTest
 		// Still pressed: no other petal moves.
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
 		ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
-		assertEquals(0, petalsAt(300, 300));
+		assertEquals(0, petalsAt(300, 300).size());
 
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 300, 0));
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
 		ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
-		assertEquals(1, petalsAt(300, 300));
+		assertEquals(1, petalsAt(300, 300).size());
 	}
 
 	@Test
