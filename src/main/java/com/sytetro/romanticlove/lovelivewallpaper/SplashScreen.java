@@ -19,6 +19,7 @@ public class SplashScreen extends Activity
 	ProgressBar progressBar;
 	
 	private InterstitialAd interstitialAd;
+	private final Handler handler = new Handler();
 	
 	/**
 	 * Shows the ad only if loading has finished by the time this runs; otherwise it does nothing.
@@ -51,7 +52,15 @@ public class SplashScreen extends Activity
         .build();
         interstitialAd.loadAd(adRequest);
 		// The interstitial loads during this delay, so its request must be started before posting.
-		new Handler().postDelayed(new SplashLauncher(this), splashDelay);
+		handler.postDelayed(new SplashLauncher(this), splashDelay);
+	}
+	
+	@Override
+	protected void onDestroy() 
+	{
+		// Leaving before the delay ends opens nothing.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

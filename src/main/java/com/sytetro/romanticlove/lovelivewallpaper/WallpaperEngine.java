@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Live wallpaper engine that draws a stretched background bitmap and fifteen petal sprites,
- * redrawn every 40 ms while activity.enabled is true.
+ * redrawn every 40 ms while enabled is true.
  */
 class WallpaperEngine extends WallpaperService.Engine {
 
@@ -22,8 +22,8 @@ class WallpaperEngine extends WallpaperService.Engine {
     private final Paint textPaint = new Paint();
     private final Paint bitmapPaint = new Paint();
     /**
-     * A value of -1 means no finger is down. placeSpriteAtTouch treats any negative coordinate as
-     * no touch.
+     * Set by a press and reset to -1 by the move, release or cancel that follows once a frame has
+     * read it. placeSpriteAtTouch treats any negative coordinate as no touch.
      */
     private float touchX = -1F;
     private float touchY = -1F;
@@ -37,9 +37,13 @@ class WallpaperEngine extends WallpaperService.Engine {
 
     /**
      * Set once a sprite has been moved for the current press, so one press moves only one sprite.
-     * Any non-down event clears it.
+     * A new press, or a move, release or cancel after the sprite moved, clears it.
      */
     boolean touching = false;
+    /**
+     * Each engine keeps its own run flag, so hiding a preview engine leaves the other one running.
+     */
+    boolean enabled;
     ArrayList sprites = new ArrayList();
     SurfaceHolder surfaceHolder;
     Canvas canvas;
@@ -130,7 +134,7 @@ class WallpaperEngine extends WallpaperService.Engine {
             // Removing any pending task before reposting keeps at most one redraw queued, even
             // when touch or visibility callbacks call drawFrame while the loop is already running.
             activity.handler.removeCallbacks(drawTask);
-            if (activity.enabled) {
+            if (enabled) {
                 // Sprites update after drawing, so these changes appear in the next frame.
                 updateSprites(canvas);
                 // 40 ms gives about 25 frames per second.
@@ -209,9 +213,8 @@ class WallpaperEngine extends WallpaperService.Engine {
     void placeSpriteAtTouch(Canvas canvas) {
         if (touchX >= 0.0F && touchY >= 0.0F && !touching) {
             touching = true;
-            // The index range is 0 to size-2, which is 0 to 13 for 15 sprites. size must be at
-            // least 2, or nextInt throws.
-            int random_number = activity.random.nextInt(sprites.size() - 1);
+            // The index range is 0 to size-1, which is 0 to 14 for 15 sprites.
+            int random_number = activity.random.nextInt(sprites.size());
 
             if (random_number < sprites.size()) {
                 ((Petal) sprites.get(random_number)).posX = (int) touchX;
@@ -248,8 +251,8 @@ class WallpaperEngine extends WallpaperService.Engine {
 
     @Override
     public void onOffsetsChanged(float f, float f1, float f2, float f3, int i, int j) {
-        if (!activity.enabled) {
-            activity.enabled = true;
+        if (!enabled) {
+            enabled = true;
             drawFrame();
         }
     }
@@ -276,22 +279,23 @@ class WallpaperEngine extends WallpaperService.Engine {
     public void onSurfaceDestroyed(SurfaceHolder surfaceholder) {
         super.onSurfaceDestroyed(surfaceholder);
         // With no surface there is nothing to draw, so the loop stops.
-        activity.enabled = false;
+        enabled = false;
         activity.handler.removeCallbacks(drawTask);
     }
 
     @Override
     public void onTouchEvent(MotionEvent motionevent) {
-        // 0 is ACTION_DOWN. Move, up and cancel all clear the touch, so only a new press moves
-        // another sprite.
+        // 0 is ACTION_DOWN. Move, up and cancel clear the touch once a frame has moved a sprite for
+        // it, so only a new press moves another sprite.
         if (motionevent.getAction() == 0) {
+            touching = false;
             touchX = motionevent.getX();
             touchY = motionevent.getY();
-            if (!activity.enabled) {
-                activity.enabled = true;
+            if (!enabled) {
+                enabled = true;
                 drawFrame();
             }
-        } else {
+        } else if (touching) {
             touching = false;
             touchX = -1.0F;
             touchY = -1.0F;
@@ -302,7 +306,7 @@ class WallpaperEngine extends WallpaperService.Engine {
     @Override
     public void onVisibilityChanged(boolean flag) {
         // drawFrame reposts itself only while enabled is true.
-        activity.enabled = flag;
+        enabled = flag;
         if (flag)
             drawFrame();
         else

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,16 @@ public class LaunchTest
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertEquals(View.GONE, splash.progressBar.getVisibility());
+	}
+
+	@Test
+	public void backBeforeSixSecondsOpensNothing()
+	{
+		ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -113,5 +113,10 @@ public class ReceiverTest
 		assertAlarmInAMinute();
 		scheduler.cancel();
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+		// As Receiver does: a new scheduler cancels the alarm that an earlier one set.
+		scheduler.schedule();
+		new AlarmScheduler(context).cancel();
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}
 }

@@ -121,13 +121,18 @@ public class WallpaperTest
 		assertEquals(1.0F + service.speedFactor, moved.scale, 1e-4);
 		assertEquals(256, moved.type);
 
-		// Still pressed: no other petal moves.
-		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
+		// Still pressed: later frames move no other petal there.
+		moved.posX = 0;
 		ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
-		assertEquals(0, petalsAt(300, 300).size());
+		assertEquals(0, petalsAt(100, 200).size());
 
-		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 300, 0));
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 200, 0));
+		ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+		assertEquals(0, petalsAt(100, 200).size());
+
+		// A press released before the next frame still moves a petal in that frame.
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 300, 0));
 		ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
 		assertEquals(1, petalsAt(300, 300).size());
 	}

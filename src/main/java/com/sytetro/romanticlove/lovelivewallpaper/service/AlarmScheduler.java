@@ -34,8 +34,8 @@ public class AlarmScheduler {
 
     public void cancel() {
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // Both fields are cleared afterwards, so schedule must run again before this instance has
-        // an intent to cancel.
+        // The same PendingIntent that schedule sets, so a new instance cancels it too.
+        alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, Receiver.class).setAction("action"), 0);
         alarmManager.cancel(alarmIntent);
         alarmIntent = null;
         alarmManager = null;

@@ -28,6 +28,7 @@ public class IconPreferenceScreen extends Preference {
         // Get icon
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.IconPreferenceScreen, defStyle, 0);
         icon = a.getDrawable(0);
+        a.recycle();
     }
 
     private Drawable icon;
