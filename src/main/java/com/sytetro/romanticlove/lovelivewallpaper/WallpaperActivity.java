@@ -24,7 +24,6 @@ public class WallpaperActivity extends WallpaperService implements SharedPrefere
 	float speedFactor;
 	Random random;
 	SharedPreferences prefs;
-	boolean enabled;
 	final Handler handler = new Handler();
 	double timeAccumulator=0;
 	
