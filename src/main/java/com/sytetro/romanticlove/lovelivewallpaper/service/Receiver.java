@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.a.a.bf;
-import android.support.a.a.bh;
+import android.support.v4.app.NotificationCompat;
 
 import com.sytetro.romanticlove.lovelivewallpaper.MainActivity;
 import com.sytetro.romanticlove.lovelivewallpaper.R;
@@ -59,18 +58,18 @@ public class Receiver extends BroadcastReceiver {
             // its extras.
             PendingIntent appIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            bh notification = new bh(context
-            ).a(R.drawable.ic_launcher)
-                    .a(context.getString(R.string.notification_from))
-                    .b(context.getString(R.string.notification_main_text))
-                    .b(-1)
-                    .a(new bf().a(bitmap));
-            notification.a(appIntent);
-            notification.a(R.drawable.ic_launcher,
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(context
+            ).setSmallIcon(R.drawable.ic_launcher)
+                    .setContentTitle(context.getString(R.string.notification_from))
+                    .setContentText(context.getString(R.string.notification_main_text))
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
+                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
+            notification.setContentIntent(appIntent);
+            notification.addAction(R.drawable.ic_launcher,
                     context.getString(R.string.notification_icon_text),
                     appIntent);
             // The fixed id 1250 makes each notification replace the previous one.
-            notificationManager.notify(1250, notification.a());
+            notificationManager.notify(1250, notification.build());
             AlarmScheduler scheduler = new AlarmScheduler(context);
             // Starting at 5, five rounds show bg6 through bg10 and leave Pos at 10. After that, no
             // further alarm is scheduled.

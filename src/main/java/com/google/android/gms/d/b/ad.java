@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 /**
@@ -12,11 +13,11 @@ import android.util.Log;
  */
 public class ad implements DialogInterface.OnClickListener {
    private final Activity a;
-   private final android.support.a.a.p b;
+   private final Fragment b;
    private final Intent c;
    private final int d;
 
-   public ad(android.support.a.a.p fragment, Intent intent, int requestCode) {
+   public ad(Fragment fragment, Intent intent, int requestCode) {
       this.a = null;
       this.b = fragment;
       this.c = intent;
@@ -35,7 +36,7 @@ public class ad implements DialogInterface.OnClickListener {
       try {
          // Start through the fragment when one was given, otherwise through the activity
          if (c != null && b != null) {
-            b.a(c, d);
+            b.startActivityForResult(c, d);
          } else if (c != null) {
             // Reached only when no fragment was given, so the activity from the other constructor
             // is the one set.

@@ -7,11 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.a.a.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRedirectTest
 {
-	final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 	final Intent settings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 
 	AlertDialog dialog()
@@ -47,8 +47,8 @@ public class SettingsRedirectTest
 	@Test
 	public void startsThroughTheFragmentWhenGiven()
 	{
-		p fragment = new p();
-		activity.getFragmentManager().beginTransaction().add(fragment, "redirect").commitNow();
+		Fragment fragment = new Fragment();
+		activity.getSupportFragmentManager().beginTransaction().add(fragment, "redirect").commitNow();
 		AlertDialog dialog = dialog();
 		new ad(fragment, settings, 7).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(settings.getAction(), shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
