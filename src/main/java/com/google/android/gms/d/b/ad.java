@@ -12,35 +12,35 @@ import android.util.Log;
  * null.
  */
 public class ad implements DialogInterface.OnClickListener {
-   private final Activity a;
-   private final Fragment b;
-   private final Intent c;
-   private final int d;
+   private final Activity activity;
+   private final Fragment fragment;
+   private final Intent intent;
+   private final int requestCode;
 
    public ad(Fragment fragment, Intent intent, int requestCode) {
-      this.a = null;
-      this.b = fragment;
-      this.c = intent;
-      this.d = requestCode;
+      this.activity = null;
+      this.fragment = fragment;
+      this.intent = intent;
+      this.requestCode = requestCode;
    }
 
    public ad(Activity activity, Intent intent, int requestCode) {
-      this.a = activity;
-      this.b = null;
-      this.c = intent;
-      this.d = requestCode;
+      this.activity = activity;
+      this.fragment = null;
+      this.intent = intent;
+      this.requestCode = requestCode;
    }
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
       try {
          // Start through the fragment when one was given, otherwise through the activity
-         if (c != null && b != null) {
-            b.startActivityForResult(c, d);
-         } else if (c != null) {
+         if (intent != null && fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+         } else if (intent != null) {
             // Reached only when no fragment was given, so the activity from the other constructor
             // is the one set.
-            a.startActivityForResult(c, d);
+            activity.startActivityForResult(intent, requestCode);
          }
          // Reached only when no exception was thrown, so a failed start leaves the dialog open and
          // only logs.
