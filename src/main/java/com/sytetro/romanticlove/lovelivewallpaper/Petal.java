@@ -3,7 +3,7 @@ package com.sytetro.romanticlove.lovelivewallpaper;
 import android.graphics.Bitmap;
 
 /**
- * State of one falling item; it always starts neither landed nor flipped.
+ * State of one falling item; it always starts neither fading nor shrinking.
  */
 public class Petal 
 {
@@ -11,19 +11,19 @@ public class Petal
 	int posX;
 	int posY;
 	float scale;
-	int speed;
-	boolean flipped;
-	boolean landed;
-	int type;
-	public Petal(Bitmap bitmap, int posX, int posY, float scale, int speed, int type)
+	int rotation;
+	boolean shrinking;
+	boolean fading;
+	int alpha;
+	public Petal(Bitmap bitmap, int posX, int posY, float scale, int rotation, int alpha)
 	{
 		this.bitmap = bitmap;
 		this.posX = posX;
 		this.posY = posY;
 		this.scale = scale;
-		this.speed = speed;
-		this.type = type;
-		landed = false;
-		flipped = false;
+		this.rotation = rotation;
+		this.alpha = alpha;
+		fading = false;
+		shrinking = false;
 	}
 }

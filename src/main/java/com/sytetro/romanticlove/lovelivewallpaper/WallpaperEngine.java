@@ -161,14 +161,13 @@ class WallpaperEngine extends WallpaperService.Engine {
         // pink fill shows only through transparent pixels.
         canvas.drawBitmap(activity.wallpaperBitmap, new Rect(0, 0, activity.wallpaperBitmap.getWidth(), activity.wallpaperBitmap.getHeight()), new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), bitmapPaint);
         for (int i = 0; i < sprites.size(); i++) {
-            // Scale, then rotate by speed degrees, then translate. Scaling and rotation therefore
+            // Scale, then rotate by the rotation in degrees, then translate. Scaling and rotation therefore
             // pivot on the bitmap's top-left corner.
             Matrix matrix = new Matrix();
             matrix.postScale(((Petal) sprites.get(i)).scale, ((Petal) sprites.get(i)).scale);
-            matrix.postRotate(((Petal) sprites.get(i)).speed);
+            matrix.postRotate(((Petal) sprites.get(i)).rotation);
             matrix.postTranslate(((Petal) sprites.get(i)).posX, ((Petal) sprites.get(i)).posY);
-            // type acts as the sprite's alpha.
-            textPaint.setAlpha(((Petal) sprites.get(i)).type);
+            textPaint.setAlpha(((Petal) sprites.get(i)).alpha);
             canvas.drawBitmap(((Petal) sprites.get(i)).bitmap, matrix, textPaint);
         }
         canvas.restore();
@@ -180,30 +179,30 @@ class WallpaperEngine extends WallpaperService.Engine {
         // onSurfaceChanged having stored the surface width in counter and the height in
         // currentIndex.
         for (int i = 0; i < sprites.size(); i++) {
-            if (((Petal) sprites.get(i)).flipped) {
+            if (((Petal) sprites.get(i)).shrinking) {
                 ((Petal) sprites.get(i)).scale -= activity.speedFactor;
             } else {
                 ((Petal) sprites.get(i)).scale += activity.speedFactor;
             }
             if (((Petal) sprites.get(i)).scale >= 0.96D) {
-                ((Petal) sprites.get(i)).flipped = true;
+                ((Petal) sprites.get(i)).shrinking = true;
             } else if (((Petal) sprites.get(i)).scale <= 0.01D) {
-                ((Petal) sprites.get(i)).speed = activity.random.nextInt(350);
-                ((Petal) sprites.get(i)).flipped = false;
+                ((Petal) sprites.get(i)).rotation = activity.random.nextInt(350);
+                ((Petal) sprites.get(i)).shrinking = false;
                 ((Petal) sprites.get(i)).posX = activity.random.nextInt(activity.counter);
                 ((Petal) sprites.get(i)).posY = activity.random.nextInt(activity.currentIndex);
             }
             // Alpha moves one step per frame between 50 and 250, so 200 frames, about 8 s, in each
             // direction.
-            if (((Petal) sprites.get(i)).landed) {
-                ((Petal) sprites.get(i)).type -= 1;
+            if (((Petal) sprites.get(i)).fading) {
+                ((Petal) sprites.get(i)).alpha -= 1;
             } else {
-                ((Petal) sprites.get(i)).type += 1;
+                ((Petal) sprites.get(i)).alpha += 1;
             }
-            if (((Petal) sprites.get(i)).type >= 250)
-                ((Petal) sprites.get(i)).landed = true;
-            else if (((Petal) sprites.get(i)).type <= 50)
-                ((Petal) sprites.get(i)).landed = false;
+            if (((Petal) sprites.get(i)).alpha >= 250)
+                ((Petal) sprites.get(i)).fading = true;
+            else if (((Petal) sprites.get(i)).alpha <= 50)
+                ((Petal) sprites.get(i)).fading = false;
         }
     }
 
@@ -219,11 +218,11 @@ class WallpaperEngine extends WallpaperService.Engine {
             if (random_number < sprites.size()) {
                 ((Petal) sprites.get(random_number)).posX = (int) touchX;
                 ((Petal) sprites.get(random_number)).posY = (int) touchY;
-                ((Petal) sprites.get(random_number)).type = 255;
+                ((Petal) sprites.get(random_number)).alpha = 255;
                 ((Petal) sprites.get(random_number)).scale = 1.0F;
-                ((Petal) sprites.get(random_number)).speed = 0;
-                ((Petal) sprites.get(random_number)).landed = false;
-                ((Petal) sprites.get(random_number)).flipped = false;
+                ((Petal) sprites.get(random_number)).rotation = 0;
+                ((Petal) sprites.get(random_number)).fading = false;
+                ((Petal) sprites.get(random_number)).shrinking = false;
             }
         }
     }

@@ -86,29 +86,29 @@ public class WallpaperTest
 	{
 		Petal growing = petal(0);
 		growing.scale = 0.95F;
-		growing.flipped = false;
-		growing.type = 249;
-		growing.landed = false;
+		growing.shrinking = false;
+		growing.alpha = 249;
+		growing.fading = false;
 		Petal shrinking = petal(1);
 		shrinking.scale = 0.02F;
-		shrinking.flipped = true;
-		shrinking.type = 51;
-		shrinking.landed = true;
+		shrinking.shrinking = true;
+		shrinking.alpha = 51;
+		shrinking.fading = true;
 		shrinking.posX = 5000;
 		shrinking.posY = 5000;
 
 		engine.updateSprites(null);
 
 		assertEquals(0.97F, growing.scale, 1e-4);
-		assertTrue(growing.flipped);
-		assertEquals(250, growing.type);
-		assertTrue(growing.landed);
+		assertTrue(growing.shrinking);
+		assertEquals(250, growing.alpha);
+		assertTrue(growing.fading);
 		assertEquals(0.0F, shrinking.scale, 1e-4);
-		assertFalse(shrinking.flipped);
+		assertFalse(shrinking.shrinking);
 		assertTrue(shrinking.posX >= 0 && shrinking.posX < 480);
 		assertTrue(shrinking.posY >= 0 && shrinking.posY < 800);
-		assertEquals(50, shrinking.type);
-		assertFalse(shrinking.landed);
+		assertEquals(50, shrinking.alpha);
+		assertFalse(shrinking.fading);
 	}
 
 	@Test
@@ -119,7 +119,7 @@ public class WallpaperTest
 		Petal moved = petalsAt(100, 200).get(0);
 		// Placed at full size and opacity, then the frame's update took one step.
 		assertEquals(1.0F + service.speedFactor, moved.scale, 1e-4);
-		assertEquals(256, moved.type);
+		assertEquals(256, moved.alpha);
 
 		// Still pressed: later frames move no other petal there.
 		moved.posX = 0;
