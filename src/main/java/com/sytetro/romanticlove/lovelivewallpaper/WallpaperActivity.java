@@ -17,10 +17,10 @@ public class WallpaperActivity extends WallpaperService implements SharedPrefere
 	public static String prefsName;
 	public static boolean backgroundEnabled = false;
 	Bitmap wallpaperBitmap;
-	int currentIndex = 0;
+	int surfaceHeight = 0;
 	BitmapFactory.Options decodeOptions;
 	public float density;
-	int counter = 0;
+	int surfaceWidth = 0;
 	float speedFactor;
 	Random random;
 	SharedPreferences prefs;

@@ -176,8 +176,7 @@ class WallpaperEngine extends WallpaperService.Engine {
     //更新前景的缩放与透明度
     public void updateSprites(Canvas canvas) {
         // nextInt needs a positive bound. Respawning at scale 0.01 therefore depends on
-        // onSurfaceChanged having stored the surface width in counter and the height in
-        // currentIndex.
+        // onSurfaceChanged having stored the surface size.
         for (int i = 0; i < sprites.size(); i++) {
             if (((Petal) sprites.get(i)).shrinking) {
                 ((Petal) sprites.get(i)).scale -= activity.speedFactor;
@@ -189,8 +188,8 @@ class WallpaperEngine extends WallpaperService.Engine {
             } else if (((Petal) sprites.get(i)).scale <= 0.01D) {
                 ((Petal) sprites.get(i)).rotation = activity.random.nextInt(350);
                 ((Petal) sprites.get(i)).shrinking = false;
-                ((Petal) sprites.get(i)).posX = activity.random.nextInt(activity.counter);
-                ((Petal) sprites.get(i)).posY = activity.random.nextInt(activity.currentIndex);
+                ((Petal) sprites.get(i)).posX = activity.random.nextInt(activity.surfaceWidth);
+                ((Petal) sprites.get(i)).posY = activity.random.nextInt(activity.surfaceHeight);
             }
             // Alpha moves one step per frame between 50 and 250, so 200 frames, about 8 s, in each
             // direction.
@@ -257,14 +256,13 @@ class WallpaperEngine extends WallpaperService.Engine {
     }
 
     @Override
-    public void onSurfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
-        super.onSurfaceChanged(surfaceholder, i, j, k);
+    public void onSurfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
+        super.onSurfaceChanged(surfaceholder, format, width, height);
         offsetX = 0.0F;
         offsetY = 0.0F;
-        // In onSurfaceChanged, j is the width and k the height. They become the random bounds for
-        // respawn positions.
-        activity.currentIndex = k;
-        activity.counter = j;
+        // The surface size bounds the random respawn positions.
+        activity.surfaceHeight = height;
+        activity.surfaceWidth = width;
         getSurfaceHolder();
         canvas = null;
     }
