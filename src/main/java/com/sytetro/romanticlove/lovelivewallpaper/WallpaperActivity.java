@@ -58,12 +58,12 @@ public class WallpaperActivity extends WallpaperService implements SharedPrefere
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,String key) 
 	{		
 		// The stored value is a drawable resource name, looked up by name in this package.
-		String petal = sharedPreferences.getString("optionOne", getString(R.string.firstPicture));
+		String picture = sharedPreferences.getString("optionOne", getString(R.string.firstPicture));
 		// Stored as a string and parsed here; a value that is not a number makes Float.valueOf
 		// throw.
 		speedFactor = Float.valueOf(prefs.getString("optionTwo", "0.02"));
 		// Any key change reloads both values and decodes the picture again.
-		wallpaperBitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(petal, "drawable", getPackageName()));	
+		wallpaperBitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(picture, "drawable", getPackageName()));	
 	}
 	
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 class WallpaperEngine extends WallpaperService.Engine {
 
     private final Runnable drawTask = new RedrawTask(this);     //绘制任务
-    private final Paint textPaint = new Paint();
+    private final Paint spritePaint = new Paint();
     private final Paint bitmapPaint = new Paint();
     /**
      * Set by a press and reset to -1 by the move, release or cancel that follows once a frame has
@@ -56,10 +56,10 @@ class WallpaperEngine extends WallpaperService.Engine {
         this.activity = activity;
 
         //Paint相关设置
-        textPaint.setTextSize(72.0F);
-        textPaint.setAntiAlias(true);
-        textPaint.setFilterBitmap(true);
-        textPaint.setDither(true);
+        spritePaint.setTextSize(72.0F);
+        spritePaint.setAntiAlias(true);
+        spritePaint.setFilterBitmap(true);
+        spritePaint.setDither(true);
 
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setFilterBitmap(true);
@@ -69,7 +69,7 @@ class WallpaperEngine extends WallpaperService.Engine {
         activity.prefs.registerOnSharedPreferenceChangeListener(activity);
         activity.onSharedPreferenceChanged(activity.prefs, null);
 
-        String opt1 = activity.prefs.getString("optionOne", activity.getString(R.string.firstPicture));
+        String picture = activity.prefs.getString("optionOne", activity.getString(R.string.firstPicture));
         // optionTwo is stored as a string, and Float.valueOf throws NumberFormatException if it is
         // not numeric. With 0.02, a sprite grows from 0.01 to 0.96 in about 48 frames, roughly 1.9
         // s at 40 ms.
@@ -77,7 +77,7 @@ class WallpaperEngine extends WallpaperService.Engine {
 
         // getIdentifier returns 0 for an unknown name, but drawScene needs a non-null
         // wallpaperBitmap.
-        int resId = activity.getResources().getIdentifier(opt1, "drawable", activity.getPackageName());
+        int resId = activity.getResources().getIdentifier(picture, "drawable", activity.getPackageName());
         activity.wallpaperBitmap = BitmapFactory.decodeResource(activity.getResources(), resId);
 
         //添加前景
@@ -167,8 +167,8 @@ class WallpaperEngine extends WallpaperService.Engine {
             matrix.postScale(((Petal) sprites.get(i)).scale, ((Petal) sprites.get(i)).scale);
             matrix.postRotate(((Petal) sprites.get(i)).rotation);
             matrix.postTranslate(((Petal) sprites.get(i)).posX, ((Petal) sprites.get(i)).posY);
-            textPaint.setAlpha(((Petal) sprites.get(i)).alpha);
-            canvas.drawBitmap(((Petal) sprites.get(i)).bitmap, matrix, textPaint);
+            spritePaint.setAlpha(((Petal) sprites.get(i)).alpha);
+            canvas.drawBitmap(((Petal) sprites.get(i)).bitmap, matrix, spritePaint);
         }
         canvas.restore();
     }
