@@ -1,5 +1,6 @@
 package com.sytetro.romanticlove.lovelivewallpaper;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -65,7 +66,7 @@ class WallpaperEngine extends WallpaperService.Engine {
         bitmapPaint.setFilterBitmap(true);
         bitmapPaint.setDither(true);
 
-        activity.prefs = activity.getSharedPreferences(WallpaperActivity.prefsName, 0);
+        activity.prefs = activity.getSharedPreferences(WallpaperActivity.prefsName, Context.MODE_PRIVATE);
         activity.prefs.registerOnSharedPreferenceChangeListener(activity);
         activity.onSharedPreferenceChanged(activity.prefs, null);
 
@@ -282,9 +283,9 @@ class WallpaperEngine extends WallpaperService.Engine {
 
     @Override
     public void onTouchEvent(MotionEvent motionevent) {
-        // 0 is ACTION_DOWN. Move, up and cancel clear the touch once a frame has moved a sprite for
-        // it, so only a new press moves another sprite.
-        if (motionevent.getAction() == 0) {
+        // Move, up and cancel clear the touch once a frame has moved a sprite for it, so only a new
+        // press moves another sprite.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             touching = false;
             touchX = motionevent.getX();
             touchY = motionevent.getY();

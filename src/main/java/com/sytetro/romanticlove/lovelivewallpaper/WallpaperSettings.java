@@ -41,7 +41,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 		// The ad is requested before finishing, and the activity finishes whether or not it
 		// appeared.
 		showInterstitial();
-		SharedPreferences prefs = getSharedPreferences(WallpaperActivity.prefsName, 0);
+		SharedPreferences prefs = getSharedPreferences(WallpaperActivity.prefsName, MODE_PRIVATE);
 		background = prefs.getBoolean("background", false);
 		getPreferenceManager().getSharedPreferences().edit().apply();
 		finish();
@@ -62,7 +62,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
         AdRequest adRequest2 = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest2);	
         		
-		SharedPreferences prefs = getSharedPreferences(WallpaperActivity.prefsName, 0);
+		SharedPreferences prefs = getSharedPreferences(WallpaperActivity.prefsName, MODE_PRIVATE);
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		background = prefs.getBoolean("background", false);
 		// A missing "Pos" defaults to 10, which selects the full ten-entry list below.
