@@ -34,7 +34,7 @@ public class WallpaperActivity extends WallpaperService implements SharedPrefere
 	{
 		super.onCreate();
 		density = getResources().getDisplayMetrics().density;
-		random = new java.util.Random();
+		random = new Random();
 		decodeOptions = new BitmapFactory.Options();
 		// ARGB_4444 stores 2 bytes per pixel instead of 4, so a 1080x1920 image takes about 4 MB
 		// rather than 8 MB.

@@ -82,24 +82,24 @@ class WallpaperEngine extends WallpaperService.Engine {
         activity.wallpaperBitmap = BitmapFactory.decodeResource(activity.getResources(), resId);
 
         //添加前景
-        Petal sprite1 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e1, activity.decodeOptions), (int) ((20.3333D * activity.density) + (double)0.5F), (int) ((533.3333D * activity.density) + (double)0.5F), 0.8F, 1, 50);
-        Petal sprite2 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e2, activity.decodeOptions), (int) ((100.0F * activity.density) + 0.5F), (int) ((450.3333D * activity.density) + (double)0.5F), 0.9F, 57, 120);
-        Petal sprite3 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e3, activity.decodeOptions), (int) ((120.0F * activity.density) + 0.5F), (int) ((500.3333D * activity.density) + (double)0.5F), 0.5F, 27, 180);
-        Petal sprite4 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e4, activity.decodeOptions), (int) ((200.0F * activity.density) + 0.5F), (int) ((255.3333D * activity.density) + (double)0.5F), 0.7F, 95, 220);
-        Petal sprite5 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e5, activity.decodeOptions), (int) ((240.0F * activity.density) + 0.5F), (int) ((150.3333D * activity.density) + (double)0.5F), 0.4F, 25, 20);
-        Petal sprite6 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e6, activity.decodeOptions), (int) ((280.0F * activity.density) + 0.5F), (int) ((350.3333D * activity.density) + (double)0.5F), 0.2F, 95, 255);
-        Petal sprite7 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e7, activity.decodeOptions), (int) ((35.0F * activity.density) + 0.5F), (int) ((400.3333D * activity.density) + (double)0.5F), 0.5F, 120, 25);
-        Petal sprite8 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e8, activity.decodeOptions), (int) ((175.0F * activity.density) + 0.5F), (int) ((100.3333D * activity.density) + (double)0.5F), 0.9F, 2, 200);
-        Petal sprite9 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e9, activity.decodeOptions), (int) ((280.0F * activity.density) + 0.5F), (int) ((300.3333D * activity.density) + (double)0.5F), 0.7F, 25, 200);
+        Petal sprite1 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e1, activity.decodeOptions), (int) ((20.3333D * activity.density) + 0.5D), (int) ((533.3333D * activity.density) + 0.5D), 0.8F, 1, 50);
+        Petal sprite2 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e2, activity.decodeOptions), (int) ((100.0F * activity.density) + 0.5F), (int) ((450.3333D * activity.density) + 0.5D), 0.9F, 57, 120);
+        Petal sprite3 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e3, activity.decodeOptions), (int) ((120.0F * activity.density) + 0.5F), (int) ((500.3333D * activity.density) + 0.5D), 0.5F, 27, 180);
+        Petal sprite4 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e4, activity.decodeOptions), (int) ((200.0F * activity.density) + 0.5F), (int) ((255.3333D * activity.density) + 0.5D), 0.7F, 95, 220);
+        Petal sprite5 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e5, activity.decodeOptions), (int) ((240.0F * activity.density) + 0.5F), (int) ((150.3333D * activity.density) + 0.5D), 0.4F, 25, 20);
+        Petal sprite6 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e6, activity.decodeOptions), (int) ((280.0F * activity.density) + 0.5F), (int) ((350.3333D * activity.density) + 0.5D), 0.2F, 95, 255);
+        Petal sprite7 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e7, activity.decodeOptions), (int) ((35.0F * activity.density) + 0.5F), (int) ((400.3333D * activity.density) + 0.5D), 0.5F, 120, 25);
+        Petal sprite8 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e8, activity.decodeOptions), (int) ((175.0F * activity.density) + 0.5F), (int) ((100.3333D * activity.density) + 0.5D), 0.9F, 2, 200);
+        Petal sprite9 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e9, activity.decodeOptions), (int) ((280.0F * activity.density) + 0.5F), (int) ((300.3333D * activity.density) + 0.5D), 0.7F, 25, 200);
         // These six decode the drawables again without decodeOptions, so each one is its own
         // bitmap that onDestroy recycles separately. The x of 20 for sprite11 is in raw pixels,
         // not dp.
-        Petal sprite11 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e1), 20, (int) ((533.3333D * activity.density) + (double)0.5F), 0.5F, 250, 155);
-        Petal sprite12 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e2), (int) ((150.3333D * activity.density) + (double)0.5F), (int) ((500.3333D * activity.density) + (double)0.5F), 0.72F, 200, 24);
-        Petal sprite13 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e8), (int) ((300.0F * activity.density) + 0.5F), (int) ((533.3333D * activity.density) + (double)0.5F), 0.3F, 2, 255);
-        Petal sprite14 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e9), (int) ((20.0F * activity.density) + 0.5F), (int) ((250.3333D * activity.density) + (double)0.5F), 0.1F, 25, 200);
-        Petal sprite15 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e3), (int) ((180.0F * activity.density) + 0.5F), (int) ((124.3333D * activity.density) + (double)0.5F), 0.4F, 85, 200);
-        Petal sprite16 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e4), (int) ((280.0F * activity.density) + 0.5F), (int) ((200.3333D * activity.density) + (double)0.5F), 0.9F, 35, 200);
+        Petal sprite11 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e1), 20, (int) ((533.3333D * activity.density) + 0.5D), 0.5F, 250, 155);
+        Petal sprite12 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e2), (int) ((150.3333D * activity.density) + 0.5D), (int) ((500.3333D * activity.density) + 0.5D), 0.72F, 200, 24);
+        Petal sprite13 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e8), (int) ((300.0F * activity.density) + 0.5F), (int) ((533.3333D * activity.density) + 0.5D), 0.3F, 2, 255);
+        Petal sprite14 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e9), (int) ((20.0F * activity.density) + 0.5F), (int) ((250.3333D * activity.density) + 0.5D), 0.1F, 25, 200);
+        Petal sprite15 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e3), (int) ((180.0F * activity.density) + 0.5F), (int) ((124.3333D * activity.density) + 0.5D), 0.4F, 85, 200);
+        Petal sprite16 = new Petal(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e4), (int) ((280.0F * activity.density) + 0.5F), (int) ((200.3333D * activity.density) + 0.5D), 0.9F, 35, 200);
 
         //populating the sprites
         sprites.add(sprite1);
