@@ -264,7 +264,6 @@ class WallpaperEngine extends WallpaperService.Engine {
         // The surface size bounds the random respawn positions.
         activity.surfaceHeight = height;
         activity.surfaceWidth = width;
-        getSurfaceHolder();
         canvas = null;
     }
 

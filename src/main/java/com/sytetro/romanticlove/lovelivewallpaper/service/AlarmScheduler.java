@@ -28,7 +28,6 @@ public class AlarmScheduler {
         // Request code 0 and flags 0 return the same PendingIntent for an equal intent.
         alarmIntent = PendingIntent.getBroadcast(context, 0, i, 0);
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        calendar.get(Calendar.HOUR_OF_DAY);
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
     }
 
