@@ -249,7 +249,7 @@ class WallpaperEngine extends WallpaperService.Engine {
     }
 
     @Override
-    public void onOffsetsChanged(float f, float f1, float f2, float f3, int i, int j) {
+    public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         if (!enabled) {
             enabled = true;
             drawFrame();
@@ -301,10 +301,10 @@ class WallpaperEngine extends WallpaperService.Engine {
     }
 
     @Override
-    public void onVisibilityChanged(boolean flag) {
+    public void onVisibilityChanged(boolean visible) {
         // drawFrame reposts itself only while enabled is true.
-        enabled = flag;
-        if (flag)
+        enabled = visible;
+        if (visible)
             drawFrame();
         else
             activity.handler.removeCallbacks(drawTask);
