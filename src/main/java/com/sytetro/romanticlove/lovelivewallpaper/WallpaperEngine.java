@@ -162,8 +162,8 @@ class WallpaperEngine extends WallpaperService.Engine {
         // pink fill shows only through transparent pixels.
         canvas.drawBitmap(activity.wallpaperBitmap, new Rect(0, 0, activity.wallpaperBitmap.getWidth(), activity.wallpaperBitmap.getHeight()), new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), bitmapPaint);
         for (int i = 0; i < sprites.size(); i++) {
-            // Scale, then rotate by the rotation in degrees, then translate. Scaling and rotation therefore
-            // pivot on the bitmap's top-left corner.
+            // Scale, then rotate by the rotation in degrees, then translate. Scaling and rotation
+            // therefore pivot on the bitmap's top-left corner.
             Matrix matrix = new Matrix();
             matrix.postScale(((Petal) sprites.get(i)).scale, ((Petal) sprites.get(i)).scale);
             matrix.postRotate(((Petal) sprites.get(i)).rotation);
